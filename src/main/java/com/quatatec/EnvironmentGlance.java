@@ -24,10 +24,9 @@ public class EnvironmentGlance {
             String temp;
             while ((temp = in.readLine()) != null) {
                 if (!temp.startsWith("#") && temp.startsWith("spring.cloud.nacos.config.namespace")) {
-                    // Only the text after the first '=' is used, untrimmed, so spaces around '='
-                    // or a trailing comment make the lookup miss and return null.
+                    // Only the text after the first '=' is used, trimmed of spaces around it.
                     String[] split = temp.split("=");
-                    String envConfig = Config.getEnvConfig(split[1]);
+                    String envConfig = Config.getEnvConfig(split[1].trim());
                     return envConfig;
                 }
             }

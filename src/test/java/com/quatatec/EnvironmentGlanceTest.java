@@ -24,6 +24,7 @@ public class EnvironmentGlanceTest {
         assertEquals("uat", envOf(KEY + "=43cfdf88-1a5e-4604-bcac-82800a4c311b"));
         assertEquals("test", envOf("#" + KEY + "=43cfdf88-1a5e-4604-bcac-82800a4c311b\n"
                 + KEY + "=527626c2-5e3b-4722-a5ac-e40173bf9393"));
+        assertEquals("test", envOf(KEY + " = 527626c2-5e3b-4722-a5ac-e40173bf9393 "));
     }
 
     @Test
