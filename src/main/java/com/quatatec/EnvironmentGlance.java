@@ -1,8 +1,7 @@
 package com.quatatec;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
 
 /**
@@ -19,15 +18,15 @@ public class EnvironmentGlance {
         try {
             String file = "bootstrap.properties";
             URL url = ClassLoader.getSystemResource(file);
-            File f = new File(url.getFile());
-            BufferedReader in = new BufferedReader(new FileReader(f));
-            String temp;
-            while ((temp = in.readLine()) != null) {
-                if (!temp.startsWith("#") && temp.startsWith("spring.cloud.nacos.config.namespace")) {
-                    // Only the text after the first '=' is used, trimmed of spaces around it.
-                    String[] split = temp.split("=");
-                    String envConfig = Config.getEnvConfig(split[1].trim());
-                    return envConfig;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                String temp;
+                while ((temp = in.readLine()) != null) {
+                    if (!temp.startsWith("#") && temp.startsWith("spring.cloud.nacos.config.namespace")) {
+                        // Only the text after the first '=' is used, trimmed of spaces around it.
+                        String[] split = temp.split("=");
+                        String envConfig = Config.getEnvConfig(split[1].trim());
+                        return envConfig;
+                    }
                 }
             }
         } catch (Exception e) {
